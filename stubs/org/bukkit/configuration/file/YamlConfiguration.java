@@ -1,0 +1,82 @@
+// Bukkit API stand-in: values kept flat under their whole dotted path, read and written with snakeyaml.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.io.Writer;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration {
+	
+	private final Map<String, Object> values = new LinkedHashMap<>();
+	private final Map<String, Object> defaults = new LinkedHashMap<>();
+	private boolean copyDefaults;
+	
+	public static YamlConfiguration loadConfiguration(File file){
+		YamlConfiguration config = new YamlConfiguration();
+		if (file.exists()) {
+			try (Reader reader = new FileReader(file)) {
+				Map<String, Object> loaded = new Yaml().load(reader);
+				if (loaded != null) {
+					config.values.putAll(loaded);
+				}
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
+		return config;
+	}
+	
+	public YamlConfiguration options(){
+		return this;
+	}
+	
+	public void copyDefaults(boolean copyDefaults){
+		this.copyDefaults = copyDefaults;
+	}
+	
+	public void addDefault(String path, Object value){
+		defaults.put(path, value);
+	}
+	
+	private Object get(String path){
+		return values.containsKey(path) ? values.get(path) : defaults.get(path);
+	}
+	
+	public String getString(String path){
+		Object value = get(path);
+		return value == null ? null : value.toString();
+	}
+	
+	public double getDouble(String path){
+		return get(path) instanceof Number number ? number.doubleValue() : 0;
+	}
+	
+	public void set(String path, Object value){
+		if (value == null) {
+			values.remove(path);
+		} else {
+			values.put(path, value);
+		}
+	}
+	
+	public void save(File file) throws IOException {
+		if (copyDefaults) {
+			defaults.forEach(values::putIfAbsent);
+		}
+		file.getParentFile().mkdirs();
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		try (Writer writer = new FileWriter(file)) {
+			new Yaml(options).dump(values, writer);
+		}
+	}
+}
