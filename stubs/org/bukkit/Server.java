@@ -1,17 +1,15 @@
-// Bukkit server stand-in: holds the plug-ins, their services, listeners and tasks. Its main is the console
-// that starts EasySell beside a Vault with its economy and gives it the commands of the player Steve.
+// Bukkit server stand-in; its main is the console that starts EasySell beside Vault, for the player Steve.
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import net.milkbowl.vault.economy.Economy;
 
@@ -39,10 +37,7 @@ public class Server {
 	}
 	
 	public JavaPlugin enable(File pluginYml) throws Exception {
-		Map<String, Object> yml;
-		try (FileReader reader = new FileReader(pluginYml)) {
-			yml = new Yaml().load(reader);
-		}
+		Map<String, Object> yml = new Yaml().load(Files.readString(pluginYml.toPath()));
 		String name = (String) yml.get("name");
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
 		plugin.description = new PluginDescriptionFile(name);
@@ -96,9 +91,8 @@ public class Server {
 	}
 	
 	public void tick(){
-		List<Runnable> due = new ArrayList<>(tasks);
+		tasks.forEach(Runnable::run);
 		tasks.clear();
-		due.forEach(Runnable::run);
 	}
 	
 	public static void main(String[] args) throws Exception {
@@ -107,9 +101,9 @@ public class Server {
 		server.services.put(Economy.class, new Economy());
 		JavaPlugin plugin = server.enable(new File(Server.class.getResource("/plugin.yml").toURI()));
 		Player steve = new Player("Steve", new ArrayList<>());
-		BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = input.readLine()) != null;) {
-			String[] words = line.trim().split("\\s+");
+		Scanner input = new Scanner(System.in);
+		while (input.hasNextLine()) {
+			String[] words = input.nextLine().trim().split("\\s+");
 			plugin.onCommand(steve, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
 		}
 		server.disablePlugin(plugin);

@@ -7,7 +7,6 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class ItemStack {
 	
 	private final Material type;
-	private final int amount;
 	private ItemMeta meta = new ItemMeta();
 	
 	public ItemStack(Material type){
@@ -16,7 +15,6 @@ public class ItemStack {
 	
 	public ItemStack(Material type, int amount){
 		this.type = type;
-		this.amount = amount;
 	}
 	
 	public Material getType(){

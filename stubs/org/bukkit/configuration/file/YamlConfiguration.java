@@ -3,11 +3,9 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.io.Writer;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,15 +20,13 @@ public class YamlConfiguration {
 	
 	public static YamlConfiguration loadConfiguration(File file){
 		YamlConfiguration config = new YamlConfiguration();
-		if (file.exists()) {
-			try (Reader reader = new FileReader(file)) {
-				Map<String, Object> loaded = new Yaml().load(reader);
-				if (loaded != null) {
-					config.values.putAll(loaded);
-				}
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
+		try (Reader reader = new FileReader(file)) {
+			Map<String, Object> loaded = new Yaml().load(reader);
+			if (loaded != null) {
+				config.values.putAll(loaded);
 			}
+		} catch (IOException e) {
+			// a missing file gives an empty configuration
 		}
 		return config;
 	}
@@ -48,7 +44,7 @@ public class YamlConfiguration {
 	}
 	
 	private Object get(String path){
-		return values.containsKey(path) ? values.get(path) : defaults.get(path);
+		return values.getOrDefault(path, defaults.get(path));
 	}
 	
 	public String getString(String path){
@@ -61,11 +57,7 @@ public class YamlConfiguration {
 	}
 	
 	public void set(String path, Object value){
-		if (value == null) {
-			values.remove(path);
-		} else {
-			values.put(path, value);
-		}
+		values.compute(path, (key, old) -> value); // null removes
 	}
 	
 	public void save(File file) throws IOException {
@@ -75,8 +67,6 @@ public class YamlConfiguration {
 		file.getParentFile().mkdirs();
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		try (Writer writer = new FileWriter(file)) {
-			new Yaml(options).dump(values, writer);
-		}
+		Files.writeString(file.toPath(), new Yaml(options).dump(values));
 	}
 }
