@@ -114,6 +114,7 @@ public class Main extends JavaPlugin{
 						rshape1 = Config.get().getString("recipe.shape.1");
 						rshape2 = Config.get().getString("recipe.shape.2");
 						rshape3 = Config.get().getString("recipe.shape.3");
+						addRecipe();
 											
 						player.sendMessage(ChatColor.GOLD + "[" + ChatColor.BLUE + "EasySell" + ChatColor.GOLD + "] " + ChatColor.GREEN + msg3);
 						return true;
