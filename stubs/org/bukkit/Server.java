@@ -1,4 +1,4 @@
-// Bukkit server stand-in; its main is the console that starts EasySell beside Vault, for the player Steve.
+// Bukkit server stand-in; its main is the console that starts the plug-in.
 package org.bukkit;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class Server {
 	}
 	
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> type){
-		return services.containsKey(type) ? new RegisteredServiceProvider<>(type.cast(services.get(type))) : null;
+		return services.get(type) == null ? null : new RegisteredServiceProvider<>(type.cast(services.get(type)));
 	}
 	
 	public void runTaskLater(JavaPlugin plugin, Runnable task, long delay){

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a player who keeps and prints the messages sent to him.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
 import java.util.List;

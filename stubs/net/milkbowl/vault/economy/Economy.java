@@ -1,4 +1,4 @@
-// Vault stand-in: the economy, with each player's balance kept in memory.
+// Vault stand-in: an economy kept in memory.
 package net.milkbowl.vault.economy;
 
 import java.util.HashMap;

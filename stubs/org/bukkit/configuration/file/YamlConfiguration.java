@@ -1,4 +1,4 @@
-// Bukkit API stand-in: values kept flat under their whole dotted path, read and written with snakeyaml.
+// Bukkit API stand-in: values kept flat under their dotted path.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -8,6 +8,7 @@ import java.io.Reader;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
@@ -48,8 +49,7 @@ public class YamlConfiguration {
 	}
 	
 	public String getString(String path){
-		Object value = get(path);
-		return value == null ? null : value.toString();
+		return Objects.toString(get(path), null);
 	}
 	
 	public double getDouble(String path){

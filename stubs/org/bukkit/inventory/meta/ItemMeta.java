@@ -1,4 +1,4 @@
-// Bukkit API stand-in: what was set on an item; two are equal when the same was set on both.
+// Bukkit API stand-in.
 package org.bukkit.inventory.meta;
 
 import java.util.HashMap;

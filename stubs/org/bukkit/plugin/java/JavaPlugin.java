@@ -39,6 +39,6 @@ public abstract class JavaPlugin {
 		return Logger.getLogger(description.getName());
 	}
 	
-	// This plug-in keeps config.yml through its own Config class, so the server's copy holds nothing more.
+	// EasySell keeps config.yml through its own Config class: nothing more to save.
 	public void saveConfig(){}
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 
-// One YAML file in the plug-in's data folder, behind Config, EConfig, LConfig and Players.
+// A YAML file in the plug-in's data folder.
 class ConfigFile {
 	
 	private File file;
