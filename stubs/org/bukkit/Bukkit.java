@@ -19,7 +19,7 @@ public class Bukkit {
 		recipes.add(recipe);
 	}
 	
-	public static void clearRecipes(){
-		recipes.clear();
+	public static void removeRecipe(NamespacedKey key){
+		recipes.removeIf(recipe -> recipe.key().equals(key));
 	}
 }

@@ -33,7 +33,7 @@ public class Server {
 	public Server(File pluginsFolder){
 		this.pluginsFolder = pluginsFolder;
 		Bukkit.server = this;
-		Bukkit.clearRecipes();
+		Bukkit.recipes.clear();
 	}
 	
 	public JavaPlugin enable(File pluginYml) throws Exception {
@@ -103,7 +103,7 @@ public class Server {
 		Player steve = new Player("Steve", new ArrayList<>());
 		Scanner input = new Scanner(System.in);
 		while (input.hasNextLine()) {
-			String[] words = input.nextLine().trim().split("\\s+");
+			String[] words = input.nextLine().split(" ");
 			plugin.onCommand(steve, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
 		}
 		server.disablePlugin(plugin);

@@ -2,9 +2,7 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,8 +19,8 @@ public class YamlConfiguration {
 	
 	public static YamlConfiguration loadConfiguration(File file){
 		YamlConfiguration config = new YamlConfiguration();
-		try (Reader reader = new FileReader(file)) {
-			Map<String, Object> loaded = new Yaml().load(reader);
+		try {
+			Map<String, Object> loaded = new Yaml().load(Files.readString(file.toPath()));
 			if (loaded != null) {
 				config.values.putAll(loaded);
 			}
@@ -49,7 +47,11 @@ public class YamlConfiguration {
 	}
 	
 	public String getString(String path){
-		return Objects.toString(get(path), null);
+		return getString(path, null);
+	}
+	
+	public String getString(String path, String def){
+		return Objects.toString(get(path), def);
 	}
 	
 	public double getDouble(String path){

@@ -26,8 +26,4 @@ public class ItemMeta {
 	public boolean equals(Object other){
 		return other instanceof ItemMeta meta && values.equals(meta.values);
 	}
-	
-	public int hashCode(){
-		return values.hashCode();
-	}
 }

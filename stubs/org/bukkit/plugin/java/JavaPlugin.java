@@ -39,6 +39,5 @@ public abstract class JavaPlugin {
 		return Logger.getLogger(description.getName());
 	}
 	
-	// EasySell keeps config.yml through its own Config class: nothing more to save.
 	public void saveConfig(){}
 }

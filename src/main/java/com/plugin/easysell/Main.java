@@ -94,16 +94,16 @@ public class Main extends JavaPlugin{
 				case 1:{
 					//esell reload
 					if (args[0].equalsIgnoreCase(cmd1)){
-						Bukkit.clearRecipes();
+						Bukkit.removeRecipe(new NamespacedKey(this, "seller_hopper"));
 						
 						EConfig.reload();
+						
+						Config.reload();
 						
 						LConfig.setup("lang-" + (Config.get().getString("options.lang")));
 						LConfig.reload();
 						
 						Players.reload();
-						
-						Config.reload();
 						
 						cmd1 = LConfig.get().getString("lang.commands.1");
 						msg1 = LConfig.get().getString("lang.messages.1");

@@ -48,7 +48,7 @@ public class SellerClass implements Listener{
 		int x = e.getInitiator().getLocation().getBlockX();
 		int y = e.getInitiator().getLocation().getBlockY();
 		int z = e.getInitiator().getLocation().getBlockZ();
-		String xyz = "" +x + "" +y + "" + z ;
+		String xyz = "" +x + "," +y + "," + z ;
 		String u = Players.get().getString(xyz + ".name");
 				
 		if(hopper.toString() != null){
@@ -76,10 +76,10 @@ public class SellerClass implements Listener{
 					int y = event.getBlock().getY();
 					int z = event.getBlock().getZ();
 					
-					String xyz = "" + x + y + z ;
+					String xyz = "" + x + "," + y + "," + z ;
 					String u = event.getPlayer().getName();
 							
-					Players.get().addDefault(xyz + ".name", u);
+					Players.get().set(xyz + ".name", u);
 					Players.get().options().copyDefaults(true);
 					Players.save();
 					
@@ -98,13 +98,13 @@ public class SellerClass implements Listener{
 					int y = event.getBlock().getY();
 					int z = event.getBlock().getZ();
 					
-					String xyz = "" + x + "" + y + "" + z;
+					String xyz = "" + x + "," + y + "," + z;
 					String u = event.getPlayer().getName();
 					
 					
 					Players.reload();
 		
-					if(Players.get().getString(xyz + ".name").contains(u)){
+					if(Players.get().getString(xyz + ".name", "").contains(u)){
 						Players.get().set(xyz + ".name", null);
 						Players.save();
 					}

@@ -13,6 +13,7 @@ import net.milkbowl.vault.economy.Economy;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
 import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.block.Hopper;
@@ -23,6 +24,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.InventoryMoveItemEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,7 +53,7 @@ public class MainTest {
 	
 	void assertSellerRecipe(){
 		assertEquals(1, Bukkit.recipes.size());
-		assertTrue(Bukkit.recipes.get(0).result.isSimilar(SellerClass.SellerGen()));
+		assertTrue(Bukkit.recipes.get(0).result().isSimilar(SellerClass.SellerGen()));
 	}
 	
 	@Test
@@ -70,10 +72,13 @@ public class MainTest {
 	@Test
 	public void commands() throws Exception {
 		JavaPlugin plugin = start(economy);
+		ShapedRecipe chest = new ShapedRecipe(new NamespacedKey("minecraft", "chest"), new ItemStack(Material.CHEST));
+		Bukkit.addRecipe(chest);
 		assertEquals("[EasySell] Commands:\n/esell reload - Reload config.", esell(plugin));
 		assertEquals("[EasySell] You can check commands here: /esell", esell(plugin, "sell"));
 		Files.writeString(folder.getRoot().toPath().resolve("EasySell/lang-en.yml"), "lang.messages.3: Done.");
 		assertEquals("[EasySell] Done.", esell(plugin, "reload"));
+		assertTrue(Bukkit.recipes.remove(chest));
 		assertSellerRecipe();
 	}
 	
@@ -82,15 +87,17 @@ public class MainTest {
 		start(economy);
 		EConfig.get().set("price.DIAMOND", 2.5);
 		Hopper hopper = new Hopper("Seller");
-		Block block = new Block(Material.HOPPER, hopper, 1, 2, 3);
+		Block block = new Block(Material.HOPPER, hopper, 1, 23, 4);
+		Players.get().set("1,23,4.name", "Alex");
 		server.callEvent(new BlockPlaceEvent(block, new ItemStack(Material.HOPPER), steve));
-		assertNull(Players.get().getString("123.name"));
+		assertEquals("Alex", Players.get().getString("1,23,4.name"));
 		server.callEvent(new BlockPlaceEvent(block, SellerClass.SellerGen(), steve));
-		assertEquals("Steve", Players.get().getString("123.name"));
+		assertEquals("Steve", Players.get().getString("1,23,4.name"));
+		server.callEvent(new BlockPlaceEvent(new Block(Material.HOPPER, hopper, 12, 3, 4), SellerClass.SellerGen(), new Player("Alex", null)));
 		
 		ItemStack diamond = new ItemStack(Material.DIAMOND);
 		ItemStack stone = new ItemStack(Material.COBBLESTONE);
-		Inventory seller = new Inventory(hopper, new Location(1, 2, 3), new ArrayList<>(List.of(diamond, stone)));
+		Inventory seller = new Inventory(hopper, new Location(1, 23, 4), new ArrayList<>(List.of(diamond, stone)));
 		server.callEvent(new InventoryMoveItemEvent(seller, diamond, seller));
 		server.callEvent(new InventoryMoveItemEvent(seller, stone, seller));
 		server.tick();
@@ -98,6 +105,6 @@ public class MainTest {
 		assertEquals(2.5, economy.getBalance("Steve"), 0);
 		
 		server.callEvent(new BlockBreakEvent(block, steve));
-		assertNull(Players.get().getString("123.name"));
+		assertNull(Players.get().getString("1,23,4.name"));
 	}
 }
