@@ -49,7 +49,7 @@ public class Main extends JavaPlugin{
             getServer().getPluginManager().disablePlugin(this);
             return;
         }
-        getServer().getPluginManager().registerEvents(new com.plugin.easysell.SellerClass(this), this);
+        getServer().getPluginManager().registerEvents(new SellerClass(this), this);
         
         addRecipe();
         
@@ -87,8 +87,8 @@ public class Main extends JavaPlugin{
 				switch (args.length){
 				case 0:{
 					//esell
-					((Player)sender).sendMessage(ChatColor.GOLD + "[" + ChatColor.BLUE + "EasySell" + ChatColor.GOLD + "]" + ChatColor.GREEN + " " + msg1);
-					((Player)sender).sendMessage(ChatColor.GOLD + "" + "/esell" + " " + LConfig.get().getString("lang.commands.1") + " " + ChatColor.GREEN + "- " + msg2);
+					player.sendMessage(ChatColor.GOLD + "[" + ChatColor.BLUE + "EasySell" + ChatColor.GOLD + "]" + ChatColor.GREEN + " " + msg1);
+					player.sendMessage(ChatColor.GOLD + "/esell" + " " + LConfig.get().getString("lang.commands.1") + " " + ChatColor.GREEN + "- " + msg2);
 					return true;
 				}
 				case 1:{
@@ -100,7 +100,7 @@ public class Main extends JavaPlugin{
 						
 						Config.reload();
 						
-						LConfig.setup("lang-" + (Config.get().getString("options.lang")));
+						LConfig.setup("lang-" + Config.get().getString("options.lang"));
 						LConfig.reload();
 						
 						Players.reload();
@@ -157,7 +157,7 @@ public class Main extends JavaPlugin{
 		Players.get().options().copyDefaults(true);
 		Players.save();
 		
-		LConfig.setup("lang-" + (Config.get().getString("options.lang")));
+		LConfig.setup("lang-" + Config.get().getString("options.lang"));
 		
 		LConfig.get().addDefault("lang.messages.1", "Commands:");
 		LConfig.get().addDefault("lang.messages.2", "Reload config.");

@@ -57,8 +57,8 @@ public class SellerClass implements Listener{
 					
 					Bukkit.getServer().getScheduler().runTaskLater(plugin, () -> {					
 						if(EConfig.get().getDouble("price." + e.getItem().getType().name()) != 0){
-							e.getDestination().removeItem(new ItemStack[]{e.getItem()});
-							Main.econ.depositPlayer(u, (EConfig.get().getDouble("price." + e.getItem().getType().name())));
+							e.getDestination().removeItem(e.getItem());
+							Main.econ.depositPlayer(u, EConfig.get().getDouble("price." + e.getItem().getType().name()));
 						}	
 					}, 1L);					
 				}							
