@@ -49,16 +49,16 @@ public class SellerClass implements Listener{
 		int y = e.getInitiator().getLocation().getBlockY();
 		int z = e.getInitiator().getLocation().getBlockZ();
 		String xyz = "" +x + "," +y + "," + z ;
-		String u = Players.get().getString(xyz + ".name");
+		String owner = Players.get().getString(xyz + ".name");
 				
 		if(hopper.toString() != null){
 			if(hopper.getCustomName() != null){ 
-				if(hopper.getCustomName().toLowerCase().contains("seller") && u != null){
+				if(hopper.getCustomName().toLowerCase().contains("seller") && owner != null){
 					
 					Bukkit.getServer().getScheduler().runTaskLater(plugin, () -> {					
 						if(EConfig.get().getDouble("price." + e.getItem().getType().name()) != 0){
 							e.getDestination().removeItem(e.getItem());
-							Main.econ.depositPlayer(u, EConfig.get().getDouble("price." + e.getItem().getType().name()));
+							Main.econ.depositPlayer(owner, EConfig.get().getDouble("price." + e.getItem().getType().name()));
 						}	
 					}, 1L);					
 				}							
@@ -77,9 +77,9 @@ public class SellerClass implements Listener{
 					int z = event.getBlock().getZ();
 					
 					String xyz = "" + x + "," + y + "," + z ;
-					String u = event.getPlayer().getName();
+					String owner = event.getPlayer().getName();
 							
-					Players.get().set(xyz + ".name", u);
+					Players.get().set(xyz + ".name", owner);
 					Players.get().options().copyDefaults(true);
 					Players.save();
 					
@@ -99,12 +99,12 @@ public class SellerClass implements Listener{
 					int z = event.getBlock().getZ();
 					
 					String xyz = "" + x + "," + y + "," + z;
-					String u = event.getPlayer().getName();
+					String name = event.getPlayer().getName();
 					
 					
 					Players.reload();
 		
-					if(Players.get().getString(xyz + ".name", "").contains(u)){
+					if(Players.get().getString(xyz + ".name", "").contains(name)){
 						Players.get().set(xyz + ".name", null);
 						Players.save();
 					}
