@@ -23,10 +23,8 @@ public class SellerClass implements Listener{
 		this.plugin = plugin;
 	}
     
-	static ItemStack hopper;
-	
 	public static ItemStack SellerGen(){
-		  hopper = new ItemStack(Material.HOPPER, 1);
+		  ItemStack hopper = new ItemStack(Material.HOPPER, 1);
 		  ItemMeta meta = hopper.getItemMeta();
 		  meta.setDisplayName("Seller");
 		  meta.addEnchant(Enchantment.KNOCKBACK, 1, true);
