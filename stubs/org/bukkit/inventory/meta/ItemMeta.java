@@ -7,9 +7,11 @@ import java.util.Map;
 
 import org.bukkit.enchantments.Enchantment;
 
-public class ItemMeta {
+public record ItemMeta(Map<Object, Object> values) {
 	
-	private final Map<Object, Object> values = new HashMap<>();
+	public ItemMeta(){
+		this(new HashMap<>());
+	}
 	
 	public void setDisplayName(String name){
 		values.put("name", name);
@@ -21,9 +23,5 @@ public class ItemMeta {
 	
 	public void setLore(List<String> lore){
 		values.put("lore", lore);
-	}
-	
-	public boolean equals(Object other){
-		return other instanceof ItemMeta meta && values.equals(meta.values);
 	}
 }
