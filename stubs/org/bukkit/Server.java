@@ -103,7 +103,7 @@ public class Server {
 		Player steve = new Player("Steve", new ArrayList<>());
 		Scanner input = new Scanner(System.in);
 		while (input.hasNextLine()) {
-			String[] words = input.nextLine().split(" ");
+			String[] words = input.nextLine().trim().split("\\s+");
 			plugin.onCommand(steve, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
 		}
 		server.disablePlugin(plugin);
